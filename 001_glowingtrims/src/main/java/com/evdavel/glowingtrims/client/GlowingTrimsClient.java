@@ -1,0 +1,8 @@
+package com.evdavel.glowingtrims.client;
+
+import net.fabricmc.api.ClientModInitializer;
+
+public final class GlowingTrimsClient implements ClientModInitializer {
+    @Override
+    public void onInitializeClient() {}
+}
