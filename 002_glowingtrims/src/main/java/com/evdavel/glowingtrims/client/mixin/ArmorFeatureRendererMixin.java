@@ -1,7 +1,7 @@
 package com.evdavel.glowingtrims.client.mixin;
 
-import com.evdavel.glowingtrims.GlowingTrims;
 import com.evdavel.glowingtrims.client.ShineCompat;
+import com.evdavel.glowingtrims.compat.MinecraftCompat;
 import com.evdavel.glowingtrims.compat.Reflector;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -33,8 +33,8 @@ public abstract class ArmorFeatureRendererMixin {
     @ModifyVariable(method = "method_48482(Lnet/minecraft/class_6880;Lnet/minecraft/class_4587;Lnet/minecraft/class_4597;ILnet/minecraft/class_8053;Lnet/minecraft/class_572;Z)V", at = @At("HEAD"), argsOnly = true, ordinal = 0, remap = false)
     private int glowingTrims$brightTrim(int originalLight) {
         Object stack = GLOWING_TRIMS$CURRENT_STACK.get();
-        return stack != null && GlowingTrims.hasGlow(stack)
-                ? ShineCompat.makeBloomSource(FULL_BRIGHT)
+        return stack != null && MinecraftCompat.hasGlow(stack)
+                ? ShineCompat.light(FULL_BRIGHT)
                 : originalLight;
     }
 

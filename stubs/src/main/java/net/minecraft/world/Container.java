@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's Container: numbered item stacks.
+package net.minecraft.world;
+
+import net.minecraft.world.item.ItemStack;
+
+public interface Container {
+    int getContainerSize();
+
+    ItemStack getItem(int slot);
+
+    void setItem(int slot, ItemStack stack);
+
+    ItemStack removeItem(int slot, int amount);
+
+    void setChanged();
+}
