@@ -2,6 +2,7 @@ package com.evdavel.glowingtrims.compat;
 
 import com.evdavel.glowingtrims.GlowingTrims;
 
+import java.lang.ref.WeakReference;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -81,7 +82,7 @@ public final class MinecraftCompat {
 
     public static void registerSmithing(Object handler) {
         try {
-            SMITHING_INPUTS.put(Reflector.getField(handler, "field_22480"), handler);
+            SMITHING_INPUTS.put(Reflector.getField(handler, "field_22480"), new WeakReference<Object>(handler));
         } catch (RuntimeException exception) {
             GlowingTrims.LOGGER.error("Could not register smithing input", exception);
         }
@@ -91,8 +92,8 @@ public final class MinecraftCompat {
         try {
             Object input = Reflector.getField(handler, "field_16772");
             Object result = Reflector.getField(handler, "field_16773");
-            GRINDSTONE_INPUTS.put(input, handler);
-            GRINDSTONE_RESULTS.put(result, handler);
+            GRINDSTONE_INPUTS.put(input, new WeakReference<Object>(handler));
+            GRINDSTONE_RESULTS.put(result, new WeakReference<Object>(handler));
         } catch (RuntimeException exception) {
             GlowingTrims.LOGGER.error("Could not register grindstone inventories", exception);
         }
@@ -207,7 +208,8 @@ public final class MinecraftCompat {
     public static boolean onSlotTake(Object slot) {
         try {
             Object inventory = Reflector.getField(slot, "field_7871");
-            Object handler = GRINDSTONE_RESULTS.get(inventory);
+            WeakReference<?> registered = (WeakReference<?>) GRINDSTONE_RESULTS.get(inventory);
+            Object handler = registered == null ? null : registered.get();
             if (handler == null) {
                 return false;
             }

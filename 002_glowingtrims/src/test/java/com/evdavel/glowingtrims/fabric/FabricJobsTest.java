@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.evdavel.glowingtrims.compat.MinecraftCompat;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
@@ -112,6 +113,17 @@ class FabricJobsTest {
         assertEquals(0, player.field_7495);
         assertEquals(0, count(slots.get(0)));
         assertEquals(2, count(slots.get(1)));
+    }
+
+    @Test
+    void closedMenusAreNotKeptByTheRegistry() throws InterruptedException {
+        WeakReference<Object> grindstone = new WeakReference<>(new class_3803());
+        WeakReference<Object> smithing = new WeakReference<>(new class_4862());
+        for (int i = 0; i < 50 && (grindstone.get() != null || smithing.get() != null); i++) {
+            System.gc();
+            Thread.sleep(20);
+        }
+        assertTrue(grindstone.get() == null && smithing.get() == null);
     }
 
     @Test
