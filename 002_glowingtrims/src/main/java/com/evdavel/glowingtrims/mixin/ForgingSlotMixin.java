@@ -14,8 +14,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public abstract class ForgingSlotMixin {
     @Inject(method = "comp_1207()Ljava/util/function/Predicate;", at = @At("RETURN"), cancellable = true, remap = false)
     private void glowingTrims$allowGlowstoneInMaterialSlot(CallbackInfoReturnable<Predicate<Object>> cir) {
-        Object container = Reflector.invoke(this, "comp_1204");
-        int slotId = container instanceof Number ? ((Number) container).intValue() : -1;
+        Object index = Reflector.invoke(this, "comp_1204");
+        int slotId = index instanceof Number ? ((Number) index).intValue() : -1;
         // Only the material slot (index 2) is widened to accept glowstone.
         if (slotId != 2) {
             return;
