@@ -18,7 +18,7 @@ public final class GlowLogic {
     public static void set(Object container, int slot, Object stack) { Reflector.call(container, new String[]{"setItem", "m_6836_"}, slot, stack); }
     public static Object remove(Object container, int slot, int count) { return Reflector.call(container, new String[]{"removeItem", "m_7407_"}, slot, count); }
     public static Object copy(Object stack) { return Reflector.call(stack, new String[]{"copy", "m_41777_"}); }
-    public static void count(Object stack, int amount) { Reflector.call(stack, new String[]{"setCount", "m_41764_"}, amount); }
+    public static void setCount(Object stack, int amount) { Reflector.call(stack, new String[]{"setCount", "m_41764_"}, amount); }
     public static Object emptyStack() { return Reflector.staticField("net.minecraft.world.item.ItemStack", "EMPTY", "f_41583_"); }
 
     public static boolean glowstone(Object stack) {
@@ -49,7 +49,7 @@ public final class GlowLogic {
 
     public static boolean updateSmithing(Object menu) {
         if (!customSmithing(menu)) return false;
-        Object out = copy(get(input(menu), 1)); count(out, 1); setGlow(out); set(result(menu), 0, out); return true;
+        Object out = copy(get(input(menu), 1)); setCount(out, 1); setGlow(out); set(result(menu), 0, out); return true;
     }
 
     public static Boolean mayPickupSmithing(Object menu) {
@@ -73,7 +73,7 @@ public final class GlowLogic {
 
     public static boolean updateGrindstone(Object menu) {
         if (!customGrindstone(menu)) return false;
-        Object out = copy(get(grindInput(menu), 0)); count(out, 1); clearGlow(out); set(grindResult(menu), 0, out); return true;
+        Object out = copy(get(grindInput(menu), 0)); setCount(out, 1); clearGlow(out); set(grindResult(menu), 0, out); return true;
     }
 
     public static boolean takeGrindstone(Object slot) {
