@@ -16,8 +16,8 @@ public final class MinecraftCompat {
             Collections.synchronizedMap(new WeakHashMap<Object, Object>());
     private static final Map<Object, Object> GRINDSTONE_INPUTS =
             Collections.synchronizedMap(new WeakHashMap<Object, Object>());
-    private static final Map<Object, Object> GRINDSTONE_RESULTS =
-            Collections.synchronizedMap(new WeakHashMap<Object, Object>());
+    private static final Map<Object, WeakReference<Object>> GRINDSTONE_RESULTS =
+            Collections.synchronizedMap(new WeakHashMap<Object, WeakReference<Object>>());
 
     private MinecraftCompat() {
     }
@@ -208,7 +208,7 @@ public final class MinecraftCompat {
     public static boolean onSlotTake(Object slot) {
         try {
             Object inventory = Reflector.getField(slot, "field_7871");
-            WeakReference<?> registered = (WeakReference<?>) GRINDSTONE_RESULTS.get(inventory);
+            WeakReference<Object> registered = GRINDSTONE_RESULTS.get(inventory);
             Object handler = registered == null ? null : registered.get();
             if (handler == null) {
                 return false;
